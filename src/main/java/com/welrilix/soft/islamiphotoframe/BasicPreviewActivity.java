@@ -88,8 +88,8 @@ public class BasicPreviewActivity extends Activity {
 				      }
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
-				// Parses the raw file path as a URI, with no scheme added.
-				Uri uri = Uri.parse(path);
+				// Hands the file as a file URI, which a receiving app can open.
+				Uri uri = Uri.fromFile(new File(path));
 				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				startActivity(Intent.createChooser(shareIntent, "Share via"));
 				finish();

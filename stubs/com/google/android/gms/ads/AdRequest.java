@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's AdRequest: there is no ad server here, so a request carries nothing.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
