@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +37,13 @@ public class StartScreenTest {
 		RoboMenu menu = new RoboMenu(start);
 		start.onCreateOptionsMenu(menu);
 		assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle());
+	}
+
+	@Test
+	public void moreAndExtraScreensOpenWithTheirLayouts() {
+		ViewGroup more = Robolectric.setupActivity(BasicMoreActivity.class).findViewById(android.R.id.content);
+		ViewGroup extra = Robolectric.setupActivity(BasicExtraActivity.class).findViewById(android.R.id.content);
+		assertEquals(1, more.getChildCount());
+		assertEquals(1, extra.getChildCount());
 	}
 }
