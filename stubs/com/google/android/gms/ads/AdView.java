@@ -13,4 +13,10 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// No ad ever loads, so the banner takes no room.
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
 }

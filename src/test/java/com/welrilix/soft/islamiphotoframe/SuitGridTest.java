@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -40,9 +39,7 @@ public class SuitGridTest {
 		String[] suits = grid.getAssets().list("suit");
 		GridView cells = (GridView) grid.listView;
 		assertEquals(suits.length, cells.getAdapter().getCount());
-		cells.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		cells.layout(0, 0, 480, 800);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(suits.length, cells.getChildCount());
 		// A suit is 4 by 5; the loading and failure pictures are square.
 		for (int i = 0; i < 100 && !allSuitsShown(cells); i++) {
