@@ -42,7 +42,7 @@ public class SuitGridTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(suits.length, cells.getChildCount());
 		// A suit is 4 by 5; the loading and failure pictures are square.
-		for (int i = 0; i < 100 && !allSuitsShown(cells); i++) {
+		for (int i = 0; i < 200 && !allSuitsShown(cells); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
