@@ -104,7 +104,7 @@ public class My_CreationActivity extends Activity {
 
     /**
      * Appends every entry of the folder, subfolders included, to f and returns f itself. If the
-     * folder is absent or not a directory, f comes back unchanged, possibly empty.
+     * folder is absent, not a directory or can't be listed, f comes back unchanged, possibly empty.
      */
     public ArrayList<String> getFromSdcard() {
 
@@ -113,7 +113,7 @@ public class My_CreationActivity extends Activity {
         if (file.isDirectory()) {
             // listFiles returns entries in no guaranteed order.
             listFile = file.listFiles();
-            for (int i = 0; i < listFile.length; i++) {
+            for (int i = 0; listFile != null && i < listFile.length; i++) {
                 f.add(listFile[i].getAbsolutePath());
             }
         }
@@ -158,9 +158,9 @@ public class My_CreationActivity extends Activity {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // A sample size of 1 keeps the thumbnail at full decoded size.
                 options.inSampleSize = 1;
-                Bitmap curThumb = MediaStore.Images.Thumbnails
+                Bitmap curThumb = MediaStore.Video.Thumbnails
                         .getThumbnail(getContentResolver(), keyId,
-                                MediaStore.Images.Thumbnails.MINI_KIND,
+                                MediaStore.Video.Thumbnails.MINI_KIND,
                                 options);
 
                 vdata.bmp = curThumb;
