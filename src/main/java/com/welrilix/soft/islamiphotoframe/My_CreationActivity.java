@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -37,18 +37,18 @@ import java.util.ArrayList;
  */
 public class My_CreationActivity extends Activity {
     BasicGridAdapter adapter;
-    GridView GridViewPhoto;
+    GridView gridViewPhoto;
     ImageView imageViewBack;
     TextView textViewTitle;
     Typeface typefaceTitle;
-    ArrayList<BasicVideoData> imageist = new ArrayList<BasicVideoData>();
+    ArrayList<BasicVideoData> videoList = new ArrayList<BasicVideoData>();
     ImageLoader imgLoader;
     File[] listFile;
     /**
      * Paths backing the grid; getFromSdcard appends to this list, so a grid position indexes it
      * directly.
      */
-    ArrayList<String> f = new ArrayList<String>();
+    ArrayList<String> filePaths = new ArrayList<String>();
     private InterstitialAd adin;
 
     @Override
@@ -70,16 +70,16 @@ public class My_CreationActivity extends Activity {
         adView.loadAd(adRequest1);
 
         typefaceTitle = Typeface.createFromAsset(getApplicationContext().getAssets(), Basicutil.appFontTitle);
-        GridViewPhoto = (GridView) findViewById(R.id.GridViewImage);
+        gridViewPhoto = (GridView) findViewById(R.id.GridViewImage);
         imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
         textViewTitle = (TextView) findViewById(R.id.textViewTitle);
         textViewTitle.setTypeface(typefaceTitle);
-        // The adapter receives the same list instance as the field f, so item clicks read the path
-        // shown at that position.
+        // The adapter receives the same list instance as the field filePaths, so item clicks read
+        // the path shown at that position.
         adapter = new BasicGridAdapter(this, getFromSdcard(), imgLoader);
-        GridViewPhoto.setAdapter(adapter);
+        gridViewPhoto.setAdapter(adapter);
         // A transparent selector hides the default highlight on touch.
-        GridViewPhoto.setSelector(new ColorDrawable(0));
+        gridViewPhoto.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,15 +87,15 @@ public class My_CreationActivity extends Activity {
                 onBackPressed();
             }
         });
-        GridViewPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridViewPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (adin.isLoaded()) {
                     adin.show();
                 }
                 Intent intent = new Intent(getApplicationContext(), BasicPreviewActivity.class);
-                // Position maps straight into f, which holds entries in listFiles order.
-                intent.putExtra("path", f.get(position));
+                // Position maps straight into filePaths, which holds entries in listFiles order.
+                intent.putExtra("path", filePaths.get(position));
                 startActivity(intent);
 
             }
@@ -103,8 +103,8 @@ public class My_CreationActivity extends Activity {
     }
 
     /**
-     * Appends every entry of the folder, subfolders included, to f and returns f itself. If the
-     * folder is absent, not a directory or can't be listed, f comes back unchanged, possibly empty.
+     * Appends every entry of the folder, subfolders included, to filePaths and returns filePaths itself. If the
+     * folder is absent, not a directory or can't be listed, filePaths comes back unchanged, possibly empty.
      */
     public ArrayList<String> getFromSdcard() {
 
@@ -114,22 +114,21 @@ public class My_CreationActivity extends Activity {
             // listFiles returns entries in no guaranteed order.
             listFile = file.listFiles();
             for (int i = 0; listFile != null && i < listFile.length; i++) {
-                f.add(listFile[i].getAbsolutePath());
+                filePaths.add(listFile[i].getAbsolutePath());
             }
         }
-        return f;
+        return filePaths;
     }
 
     /**
-     * Fills imageist from MediaStore video rows whose path matches the filter, newest id first;
+     * Fills videoList from MediaStore video rows whose path matches the filter, newest id first;
      * returns false when no row matches.
      */
     private boolean getVideoList() {
 
-        Uri MEDIA_EXTERNAL_CONTENT_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] proj = {MediaStore.Files.FileColumns.DATA, MediaStore.Video.Media._ID, MediaStore.Video.VideoColumns.DISPLAY_NAME};
         Cursor videoCursor = this.managedQuery(
-                MEDIA_EXTERNAL_CONTENT_URI, proj,
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj,
                 MediaStore.Files.FileColumns.DATA + " like ? ",
                 new String[]{"%2131165229%"}, " _id DESC");
 
@@ -164,7 +163,7 @@ public class My_CreationActivity extends Activity {
                                 options);
 
                 vdata.bmp = curThumb;
-                imageist.add(vdata);
+                videoList.add(vdata);
                 videoCursor.moveToNext();
             }
             return true;

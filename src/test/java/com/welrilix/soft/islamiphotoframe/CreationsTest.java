@@ -52,12 +52,12 @@ public class CreationsTest {
 	@Test
 	public void myCreationsShowsThumbnailsOpensPreviewAndGoesBack() {
 		My_CreationActivity creations = Robolectric.setupActivity(My_CreationActivity.class);
-		assertEquals(1, creations.GridViewPhoto.getAdapter().getCount());
-		ImageView thumb = (ImageView) creations.GridViewPhoto.getAdapter()
-				.getView(0, null, creations.GridViewPhoto).findViewById(R.id.imageViewCategory);
+		assertEquals(1, creations.gridViewPhoto.getAdapter().getCount());
+		ImageView thumb = (ImageView) creations.gridViewPhoto.getAdapter()
+				.getView(0, null, creations.gridViewPhoto).findViewById(R.id.imageViewCategory);
 		assertNotNull(thumb.getDrawable());
 
-		creations.GridViewPhoto.performItemClick(null, 0, 0);
+		creations.gridViewPhoto.performItemClick(null, 0, 0);
 		Intent open = shadowOf(creations).getNextStartedActivity();
 		assertEquals(BasicPreviewActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(picture.getPath(), open.getStringExtra("path"));
@@ -70,7 +70,7 @@ public class CreationsTest {
 	public void myCreationsIsEmptyWithoutItsFolder() {
 		picture.delete();
 		picture.getParentFile().delete();
-		assertEquals(0, Robolectric.setupActivity(My_CreationActivity.class).GridViewPhoto.getAdapter().getCount());
+		assertEquals(0, Robolectric.setupActivity(My_CreationActivity.class).gridViewPhoto.getAdapter().getCount());
 	}
 
 	@Test

@@ -83,8 +83,8 @@ public class EditorTest {
 		assertEquals(160, BitmapFactory.decodeFile(path).getWidth());
 
 		My_CreationActivity creations = Robolectric.setupActivity(My_CreationActivity.class);
-		assertEquals(1, creations.GridViewPhoto.getAdapter().getCount());
-		assertEquals(path, creations.f.get(0));
+		assertEquals(1, creations.gridViewPhoto.getAdapter().getCount());
+		assertEquals(path, creations.filePaths.get(0));
 	}
 
 	@Test
