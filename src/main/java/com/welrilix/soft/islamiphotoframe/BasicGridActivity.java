@@ -61,11 +61,11 @@ public class BasicGridActivity extends BasicAbsListViewBaseActivity
 	PowerManager.WakeLock mwakelock;
 	public static String iname;
 	private String[] getImage() throws IOException {
-		String[] filesToMove = getAssets().list("suit");
-		for (int i = 0; i < filesToMove.length; i++) {
-			filesToMove[i] = "assets://suit/" + filesToMove[i].toString();
+		String[] suitUris = getAssets().list("suit");
+		for (int i = 0; i < suitUris.length; i++) {
+			suitUris[i] = "assets://suit/" + suitUris[i];
 		}
-		return filesToMove;
+		return suitUris;
 	}
 
 	

@@ -60,9 +60,7 @@ public class BasicGridAdapter extends BaseAdapter {
 		// Every call inflates a fresh view and decodes the full file, ignoring convertView, so
 		// nothing is recycled.
 		Holder holder = new Holder();
-		View tmpView = null;
-
-		tmpView = inflater.inflate(R.layout.basic_gridtem, null);
+		View tmpView = inflater.inflate(R.layout.basic_gridtem, null);
 		holder.imageViewCategory = (ImageView) tmpView
 				.findViewById(R.id.imageViewCategory);
 
@@ -70,10 +68,10 @@ public class BasicGridAdapter extends BaseAdapter {
 		// cell empty.
 		Bitmap bitmap = BitmapFactory.decodeFile(arrayList.get(position));
 		try {
-			Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(bitmap,
+			Bitmap thumbImage = ThumbnailUtils.extractThumbnail(bitmap,
 					THUMBSIZE, THUMBSIZE);
 
-			holder.imageViewCategory.setImageBitmap(ThumbImage);
+			holder.imageViewCategory.setImageBitmap(thumbImage);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

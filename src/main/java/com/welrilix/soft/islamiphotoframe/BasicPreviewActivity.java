@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,7 +25,7 @@ import java.io.File;
  * Shows one saved image from the "path" extra, with back, share and delete actions.
  */
 public class BasicPreviewActivity extends Activity {
-	ImageView Iv_Image,img_share,img_delete;
+	ImageView iv_image,img_share,img_delete;
 	private InterstitialAd adin;
 	
 	String path;
@@ -48,7 +47,7 @@ public class BasicPreviewActivity extends Activity {
 				.createFromAsset(getApplicationContext().getAssets(),
 						Basicutil.appFontTitle);
 		
-		Iv_Image = (ImageView) findViewById(R.id.Iv_Image);
+		iv_image = (ImageView) findViewById(R.id.Iv_Image);
 		img_share = (ImageView) findViewById(R.id.img_share);
 		img_delete = (ImageView) findViewById(R.id.img_delete);
 		textViewTitle = (TextView) findViewById(R.id.textViewTitle);
@@ -57,7 +56,7 @@ public class BasicPreviewActivity extends Activity {
 		// and this line throws.
 		path = getIntent().getExtras().getString("path");
 		Bitmap myBitmap = BitmapFactory.decodeFile(path);
-		Iv_Image.setImageBitmap(myBitmap);
+		iv_image.setImageBitmap(myBitmap);
 
 		btnBack=(Button)findViewById(R.id.imageViewBackToolBar);
 		btnBack.setOnClickListener(new View.OnClickListener() {
@@ -134,13 +133,9 @@ public class BasicPreviewActivity extends Activity {
 		File file = new File(path);
 		if (file.exists()) {
 			if (file.delete()) {
-				File appmusic = new File(path);
-				if (appmusic.exists())
-					appmusic.delete();
-				File nomedia = new File(Environment
-						.getExternalStorageDirectory().getPath()
-						+ "/"
-						+ R.string.app_name + "");
+				File deletedFile = new File(path);
+				if (deletedFile.exists())
+					deletedFile.delete();
 				// Rescanning the deleted path removes its entry from the gallery index.
 				MediaScannerConnection.scanFile(BasicPreviewActivity.this,
 						new String[] { path }, null, null);

@@ -76,7 +76,7 @@ public class CreationsTest {
 	@Test
 	public void previewShowsPictureAndDeleteRemovesIt() {
 		BasicPreviewActivity preview = preview();
-		assertNotNull(preview.Iv_Image.getDrawable());
+		assertNotNull(preview.iv_image.getDrawable());
 		preview.img_delete.performClick();
 		assertFalse(picture.exists());
 		assertEquals(BasicMainActivity.class.getName(), started(preview));
