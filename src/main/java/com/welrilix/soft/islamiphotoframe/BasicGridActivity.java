@@ -42,7 +42,7 @@ public class BasicGridActivity extends BasicAbsListViewBaseActivity
 	String[] imageUrls;
 
 	ArrayList<BasicItem> gridArray = new ArrayList<BasicItem>();
-	private InterstitialAd adin;
+	private InterstitialAd interstitialAd;
 
 	BasicCustomGridViewAdapter customGridAdapter;
 	DisplayImageOptions options;
@@ -76,11 +76,11 @@ public class BasicGridActivity extends BasicAbsListViewBaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.basic_activity_grid);
 		
-			adin = new InterstitialAd(this);
-		    adin.setAdUnitId(getString(R.string.interestial));
+			interstitialAd = new InterstitialAd(this);
+		    interstitialAd.setAdUnitId(getString(R.string.interestial));
 		        AdRequest adRequest = new AdRequest.Builder( ).build();
 		    
-		    adin.loadAd(adRequest);
+		    interstitialAd.loadAd(adRequest);
 		    AdView adView = (AdView) findViewById(R.id.adView);
 		    adRequest = new AdRequest.Builder( ).build();
 		    adView.loadAd(adRequest);
@@ -124,8 +124,8 @@ public class BasicGridActivity extends BasicAbsListViewBaseActivity
 			@Override
 			public void onClick(View arg0) {
 				BasicGridActivity.this.finish();
-				if (adin.isLoaded()) {
-					  adin.show();
+				if (interstitialAd.isLoaded()) {
+					  interstitialAd.show();
 				      }
 			}
 		});
@@ -146,8 +146,8 @@ public class BasicGridActivity extends BasicAbsListViewBaseActivity
 	public void onBackPressed() {
 		super.onBackPressed();
 		
-		if (adin.isLoaded()) {
-			  adin.show();
+		if (interstitialAd.isLoaded()) {
+			  interstitialAd.show();
 		      }
 	}
 
@@ -165,8 +165,8 @@ public class BasicGridActivity extends BasicAbsListViewBaseActivity
 			// caller.
 			edit.commit();
 		    
-			if (adin.isLoaded()) {
-				  adin.show();
+			if (interstitialAd.isLoaded()) {
+				  interstitialAd.show();
 			      }
 			
 			finish();

@@ -26,7 +26,7 @@ import java.io.File;
  */
 public class BasicPreviewActivity extends Activity {
 	ImageView iv_image,img_share,img_delete;
-	private InterstitialAd adin;
+	private InterstitialAd interstitialAd;
 	
 	String path;
 	Button btnBack;
@@ -38,11 +38,11 @@ public class BasicPreviewActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.basic_activity_preview);
-		adin = new InterstitialAd(this);
-	    adin.setAdUnitId(getString(R.string.interestial));
+		interstitialAd = new InterstitialAd(this);
+	    interstitialAd.setAdUnitId(getString(R.string.interestial));
 	        AdRequest adRequest = new AdRequest.Builder( ).build();
 	    
-	    adin.loadAd(adRequest);
+	    interstitialAd.loadAd(adRequest);
 		typefaceTitle = Typeface
 				.createFromAsset(getApplicationContext().getAssets(),
 						Basicutil.appFontTitle);
@@ -63,8 +63,8 @@ public class BasicPreviewActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (adin.isLoaded()) {
-					  adin.show();
+				if (interstitialAd.isLoaded()) {
+					  interstitialAd.show();
 				      }
 				// Finishes this screen, then opens My_CreationActivity with CLEAR_TOP, so an
 				// existing instance in the task is reused.
@@ -82,8 +82,8 @@ public class BasicPreviewActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (adin.isLoaded()) {
-					  adin.show();
+				if (interstitialAd.isLoaded()) {
+					  interstitialAd.show();
 				      }
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
@@ -101,8 +101,8 @@ public class BasicPreviewActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (adin.isLoaded()) {
-					  adin.show();
+				if (interstitialAd.isLoaded()) {
+					  interstitialAd.show();
 				      }
 				imagedelete();
 
@@ -114,8 +114,8 @@ public class BasicPreviewActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		
-		if (adin.isLoaded()) {
-			  adin.show();
+		if (interstitialAd.isLoaded()) {
+			  interstitialAd.show();
 		      }
 		super.onBackPressed();
 		Intent newIntent = new Intent(BasicPreviewActivity.this,

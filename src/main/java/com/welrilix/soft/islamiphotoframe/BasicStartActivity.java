@@ -21,7 +21,7 @@ import com.zenvatec.Basicutil;
  */
 public class BasicStartActivity extends Activity {
 	ImageView iv_start,iv_myCreation,iv_privacy;TextView tv_Start,tv_myCreation;
-	TextView textViewTitle;private InterstitialAd adin;
+	TextView textViewTitle;private InterstitialAd interstitialAd;
 
 	Typeface typefaceTitle,typefacetext;
 	@Override
@@ -30,11 +30,11 @@ public class BasicStartActivity extends Activity {
 		setContentView(R.layout.basic_activity_start);
 		// The interstitial is loaded once here and shown before each navigation, but only if it
 		// has finished loading.
-		adin = new InterstitialAd(this);
-	    adin.setAdUnitId(getString(R.string.interestial));
+		interstitialAd = new InterstitialAd(this);
+	    interstitialAd.setAdUnitId(getString(R.string.interestial));
 	        AdRequest adRequest = new AdRequest.Builder( ).build();
 	    
-	    adin.loadAd(adRequest);
+	    interstitialAd.loadAd(adRequest);
 	  
 	    AdView adView = (AdView) this.findViewById(R.id.adView);
 	    adRequest = new AdRequest.Builder( ).build();
@@ -55,8 +55,8 @@ public class BasicStartActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				if (adin.isLoaded()) {
-					  adin.show();
+				if (interstitialAd.isLoaded()) {
+					  interstitialAd.show();
 				      }
 				Intent intentMain = new Intent(getApplicationContext(),
 						BasicMainActivity.class);
@@ -69,8 +69,8 @@ public class BasicStartActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				if (adin.isLoaded()) {
-					  adin.show();
+				if (interstitialAd.isLoaded()) {
+					  interstitialAd.show();
 				      }
 				Intent intent = new Intent(getApplicationContext(),
 						My_CreationActivity.class);
@@ -83,8 +83,8 @@ public class BasicStartActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				if (adin.isLoaded()) {
-					  adin.show();
+				if (interstitialAd.isLoaded()) {
+					  interstitialAd.show();
 				      }
 					Intent i = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://apps.example/privacy-policy.html"));

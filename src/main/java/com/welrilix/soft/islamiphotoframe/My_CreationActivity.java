@@ -49,7 +49,7 @@ public class My_CreationActivity extends Activity {
      * directly.
      */
     ArrayList<String> filePaths = new ArrayList<String>();
-    private InterstitialAd adin;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,10 +59,10 @@ public class My_CreationActivity extends Activity {
         initImageLoader();
         // The interstitial starts loading here so it may be ready by the first tap or back press;
         // if it is not loaded yet, navigation proceeds without it.
-        adin = new InterstitialAd(this);
-        adin.setAdUnitId(getString(R.string.interestial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interestial));
         AdRequest adRequest = new AdRequest.Builder().build();
-        adin.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
         AdView adView = (AdView)findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder()
                 .build();
@@ -90,8 +90,8 @@ public class My_CreationActivity extends Activity {
         gridViewPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (adin.isLoaded()) {
-                    adin.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 Intent intent = new Intent(getApplicationContext(), BasicPreviewActivity.class);
                 // Position maps straight into filePaths, which holds entries in listFiles order.
@@ -175,8 +175,8 @@ public class My_CreationActivity extends Activity {
     @Override
     public void onBackPressed() {
         // The ad is shown before the back navigation so it appears over the next screen.
-        if (adin.isLoaded()) {
-            adin.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         super.onBackPressed();
         Intent newIntent = new Intent(this, BasicStartActivity.class);
