@@ -103,8 +103,9 @@ public class My_CreationActivity extends Activity {
     }
 
     /**
-     * Appends every entry of the folder, subfolders included, to filePaths and returns filePaths itself. If the
-     * folder is absent, not a directory or can't be listed, filePaths comes back unchanged, possibly empty.
+     * Appends every entry of the folder, subfolders included, to filePaths and returns filePaths
+     * itself. If the folder is absent, not a directory or can't be listed, filePaths comes back
+     * unchanged, possibly empty.
      */
     public ArrayList<String> getFromSdcard() {
 
